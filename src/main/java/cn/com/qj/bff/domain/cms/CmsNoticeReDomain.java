@@ -1,0 +1,4 @@
+package cn.com.qj.bff.domain.cms;
+
+public class CmsNoticeReDomain extends CmsNoticeDomain {
+}

@@ -1,0 +1,4 @@
+package cn.com.qj.bff.domain.org;
+
+public class OrgEmployeeReDomain extends OrgEmployeeDomain {
+}
