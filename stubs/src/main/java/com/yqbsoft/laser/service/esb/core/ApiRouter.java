@@ -127,15 +127,15 @@ public final class ApiRouter {
     /** The rows matching every non-null entry of param whose key is a column; fuzzy, order and page/rows as the platform does. */
     private static List<JSONObject> query(List<JSONObject> rows, Map<?, ?> param) {
         boolean fuzzy = "true".equals(String.valueOf(param.get("fuzzy")));
+        Map<Object, Object> filter = new HashMap<>();
+        param.forEach((key, value) -> {
+            if (null != value && rows.stream().anyMatch(row -> row.containsKey(key))) {
+                filter.put(key, value);
+            }
+        });
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject row : rows) {
-            boolean matches = true;
-            for (Map.Entry<?, ?> entry : param.entrySet()) {
-                if (null != entry.getValue() && rows.stream().anyMatch(r -> r.containsKey(entry.getKey()))) {
-                    matches &= matches(row.get(entry.getKey()), entry.getValue(), fuzzy);
-                }
-            }
-            if (matches) {
+            if (filter.entrySet().stream().allMatch(entry -> matches(row.get(entry.getKey()), entry.getValue(), fuzzy))) {
                 found.add(row);
             }
         }
