@@ -162,6 +162,9 @@ public class NoticeBusCon extends SpringmvcController {
         String tenantCode = getTenantCode(request);
         UserSession userSession = getUserSession(request);
         Map<String, Object> map=new HashMap<>();
+        if(StringUtils.isNotBlank(noticeType)){
+            map.put("noticeType",noticeType);
+        }
         if(StringUtils.isNotBlank(goodsCode)){
             Map<String, Object> paramMap = new HashMap<>();
             paramMap.put("goodsCode",goodsCode);

@@ -90,6 +90,7 @@ class NoticeBusConTest extends WebTest {
         saveNotice("站点一公告", "tginfoCode", "TG-C1");
         saveNotice("站点一商品公告", "tginfoCode", "TG-C1", "goodsNo", "GN1", "classtreeCode", "CT1");
         saveNotice("平台站点公告", "tginfoCode", "TG-PM1");
+        saveNotice("站点一类型二公告", "tginfoCode", "TG-C1", "noticeType", "2");
         String stopped = saveNotice("站点一停用公告", "tginfoCode", "TG-C1");
         call(null, URL + "updateNoticeState.json", "noticeId", stopped, "dataState", "1", "oldDataState", "0");
 
@@ -98,6 +99,8 @@ class NoticeBusConTest extends WebTest {
         assertFalse(site.contains("站点一停用公告") || site.contains("平台站点公告"));
         JSONArray goods = titles(null, "tginfoCode", "TG-C1", "goodsCode", "G1");
         assertTrue(goods.contains("站点一商品公告") && !goods.contains("站点一公告"));
+        JSONArray type = titles(null, "tginfoCode", "TG-C1", "noticeType", "2");
+        assertTrue(type.contains("站点一类型二公告") && !type.contains("站点一公告"));
 
         JSONArray buyer = titles("tk-buy", "oauthEnvCode", "wechatmini");
         assertTrue(buyer.contains("站点一公告") && !buyer.contains("平台站点公告"));
