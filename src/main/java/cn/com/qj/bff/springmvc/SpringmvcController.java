@@ -47,7 +47,7 @@ public abstract class SpringmvcController {
     }
 
     /** 租户的平台会员 */
-    protected String getTeananMemberCode(HttpServletRequest request) {
+    protected String getTenantMemberCode(HttpServletRequest request) {
         return SupDisUtil.getMap("TenantMember", getTenantCode(request));
     }
 

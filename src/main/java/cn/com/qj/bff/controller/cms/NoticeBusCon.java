@@ -190,7 +190,7 @@ public class NoticeBusCon extends SpringmvcController {
                 }
                 HashMap<String, Object> param = new HashMap<>();
                 if (StringUtils.isBlank(companyCode)) {
-                    companyCode = getTeananMemberCode(request);
+                    companyCode = getTenantMemberCode(request);
                 }
                 param.put("memberCode", companyCode);
                 param.put("tenantCode", tenantCode);

@@ -138,14 +138,14 @@ public class RsBrandCon extends SpringmvcController {
         UserSession userSession = getUserSession(request);
         if (StringUtils.isBlank(type)) {
             if(checkMemquaPlat(request)){
-                rsBrandDomain.setMemberCode(getTeananMemberCode(request));
+                rsBrandDomain.setMemberCode(getTenantMemberCode(request));
                 rsBrandDomain.setMemberName("平台");
             }else{
                 rsBrandDomain.setMemberCode(userSession.getUserPcode());
                 rsBrandDomain.setMemberName(userSession.getMerberCompname());
             }
         } else if (TYPE_PLAT.equals(type)) {
-            rsBrandDomain.setMemberCode(getTeananMemberCode(request));
+            rsBrandDomain.setMemberCode(getTenantMemberCode(request));
             rsBrandDomain.setMemberName("平台");
         } else if (TYPE_BUS.equals(type)) {
             if (StringUtils.isNotBlank(userSession.getUserinfoParentCode())) {
@@ -448,7 +448,7 @@ public class RsBrandCon extends SpringmvcController {
             param.put("order", true);
             param.put("fuzzy", true);
         }
-        String memberCode = getTeananMemberCode(request);
+        String memberCode = getTenantMemberCode(request);
         param.put("memberCode", memberCode);
         if (StringUtils.isBlank(memberCode)) {
             logger.error(CODE + ".queryBrandMain.goodsClass");
