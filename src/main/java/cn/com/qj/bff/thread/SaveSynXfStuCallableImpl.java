@@ -269,7 +269,7 @@ public class SaveSynXfStuCallableImpl implements Callable {
         }
         OrgCompanyReDomain orgCompanyReDomain = queryCompanyPage.getList().get(0);
         orgEmployeeReDomain.setEmployeeName(studentDataVo.getFullName());
-        synUpdateUerinfo(orgEmployeeReDomain, orgCompanyReDomain);
+        synUpdateUserinfo(orgEmployeeReDomain, orgCompanyReDomain);
 
         orgEmployeeReDomain.setEmployeeType("0");
         orgEmployeeReDomain.setEmployeeOcode("1");
@@ -356,7 +356,7 @@ public class SaveSynXfStuCallableImpl implements Callable {
      * @param orgEmployeeReDomain
      * @param orgCompanyReDomain  对应修改的公司
      */
-    private void synUpdateUerinfo(OrgEmployeeReDomain orgEmployeeReDomain, OrgCompanyReDomain orgCompanyReDomain) {
+    private void synUpdateUserinfo(OrgEmployeeReDomain orgEmployeeReDomain, OrgCompanyReDomain orgCompanyReDomain) {
         executorService.execute(new Runnable() {
             @Override
             public void run() {
