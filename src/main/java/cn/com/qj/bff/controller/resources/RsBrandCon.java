@@ -96,9 +96,8 @@ public class RsBrandCon extends SpringmvcController {
             return new SupQueryResult<>();
         }
         SupQueryResult<RsBrandReDomain> rsBrandReDomainSupQueryResult = null;
-        String[] brandCodes = brandCode.split(",");
         StringBuffer sb = new StringBuffer();
-        for (String bc : brandCodes) {
+        for (String bc : brandArray) {
             if (StringUtils.isNotBlank(bc)) {
                 sb.append(bc + ",");
             }
